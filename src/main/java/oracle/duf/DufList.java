@@ -1,0 +1,9 @@
+package oracle.duf;
+
+import java.util.LinkedList;
+
+public class DufList extends LinkedList
+{
+
+
+}

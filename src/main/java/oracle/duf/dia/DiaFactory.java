@@ -1,0 +1,7 @@
+package oracle.duf.dia;
+
+import oracle.duf.DufFactory;
+
+public class DiaFactory extends DufFactory
+{
+}

@@ -1,0 +1,7 @@
+package oracle.duf.dufias;
+
+import oracle.duf.DufFactory;
+
+public class DufIasFactory extends DufFactory
+{
+}
