@@ -7,8 +7,7 @@ import java.util.zip.CRC32;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * User credentials for a host.
@@ -584,7 +583,7 @@ public class DufCredentials implements DufXmlObject
 
         // Now put it ALL together in BASE64
         //
-        return (new BASE64Encoder().encode( totalPwd )) ;
+        return (Base64.getEncoder().encodeToString( totalPwd )) ;
     }
 
     static String decodePassword( String value )
@@ -600,7 +599,7 @@ public class DufCredentials implements DufXmlObject
 
         try
         {
-            byte[] totalPwd = new BASE64Decoder().decodeBuffer (value) ;
+            byte[] totalPwd = Base64.getMimeDecoder().decode (value) ;
 
             // First element is the length of the checksum
             //

@@ -448,8 +448,8 @@ private class WaitDoneThread extends DufThreadContext.BackgroundThread
             if ((m_cmdBlock.m_exitVal == 0) && !m_cmdBlock.m_bOutput)
                 {
                 DufTrace.Runcmd.log( 0, "WaitDoneThread: returning without waiting for readers." );
-                t1.destroy();
-                t2.destroy();
+                t1.interrupt();
+                t2.interrupt();
                 return;
                 }
 

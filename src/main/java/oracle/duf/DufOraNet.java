@@ -446,7 +446,7 @@ public class DufOraNet
    {
       String listenerScript = null;
       String progarray[] = new String[2];
-      int status;
+      boolean status;
       DufOs dufOs = DufOsBase.getDufOs();
       DufDbHomeMgr.HomeInfo oraHome;
       try

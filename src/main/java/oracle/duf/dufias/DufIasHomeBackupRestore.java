@@ -268,7 +268,7 @@ public class DufIasHomeBackupRestore extends DufIasInstanceBackupRestore
       String unPackCmd = null;
       String imgLoc = null;
 
-      if (DufOsBase.getDufOs().isWindows()) 
+      if (DufOsBase.isWindows()) 
       {
          imgLoc = DufThreadContext.getLocalConfig().getJarLoc();
          if (DufUtil.isEmpty(imgLoc)) {

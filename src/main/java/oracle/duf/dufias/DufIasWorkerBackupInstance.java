@@ -179,7 +179,7 @@ public class DufIasWorkerBackupInstance extends DufWorker
             String backupMode = m_request.getParam(DufXmlTag.eBackupMode);
             if (DufUtil.isEmpty(backupMode))
             {
-               DufThreadContext tc = DufThreadContext.getLocalConfig();
+               oracle.duf.DufConfig tc = DufThreadContext.getLocalConfig();
                backupMode = DufXmlTag.convertIdToString(tc.getBackupMode());
             }
 

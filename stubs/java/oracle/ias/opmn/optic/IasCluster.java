@@ -1,0 +1,13 @@
+/*
+ * Stand-in for OPMN's optic API (oracle.ias.opmn.optic.IasCluster), which can't be
+ * had, as OPMN itself can't: a node of the model read from opmn.xml.
+ */
+package oracle.ias.opmn.optic;
+
+public class IasCluster extends OpticNode
+{
+    IasCluster(String name)
+    {
+        super(name);
+    }
+}
