@@ -133,7 +133,7 @@ public class DufExecOsCmd {
                       DufConsole.displayMsg( (String)results.get(i), 3 );
                 }
             }
-            dufOs.deleteFile(fileName);
+            if ( bWait ) dufOs.deleteFile(fileName);
         } else {
             if ( bWait ) {
                 exec( inCmd, inEnvp, inDir, bOutput );

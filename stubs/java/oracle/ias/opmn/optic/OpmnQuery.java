@@ -39,6 +39,14 @@ public class OpmnQuery
     {
         if (!m_state.isUp())
             throw new OpticBadConnectException("Unable to connect to opmn at " + m_home);
+        return readCluster();
+    }
+
+    /**
+     * The model of opmn.xml, whether OPMN is up or not.
+     */
+    IasCluster readCluster() throws OpticBadConnectException
+    {
         IasCluster cluster = new IasCluster("cluster");
         Element pm;
         try
