@@ -10,6 +10,8 @@
 #   node_backup -o prepare, node_restore -o sys_init   nothing to prepare
 #   node_backup -o image_backup -P <dir> a tar of the whole Oracle home, paths relative to /
 #   node_restore -o inst_register        the Oracle home added to the inventory of this host
+#                                        (its pointer: /var/opt/oracle/oraInst.loc, /etc/oraInst.loc,
+#                                        else the home's own oraInst.loc)
 PATH=/bin:/usr/bin
 JAVA=@JAVA@
 JAR=${JAVA%/java}/jar
@@ -68,7 +70,10 @@ case "$MODE" in
         tar -C / -cf "$IMAGE_DIR/$(basename "$OH")_image_$STAMP.tar" "${OH#/}" || exit 1
         echo "bkp_restore: image of $OH in $IMAGE_DIR" ;;
       inst_register)
-        INV=$(sed -n 's/^inventory_loc=//p' "$OH/oraInst.loc")/ContentsXML/inventory.xml
+        for POINTER in /var/opt/oracle/oraInst.loc /etc/oraInst.loc "$OH/oraInst.loc"; do
+          [ -f "$POINTER" ] && break
+        done
+        INV=$(sed -n 's/^inventory_loc=//p' "$POINTER")/ContentsXML/inventory.xml
         grep -q "LOC=\"$OH\"" "$INV" || {
           IDX=$(grep -c '<HOME ' "$INV")
           sed -i "s|</HOME_LIST>|<HOME NAME=\"asg_clone$IDX\" LOC=\"$OH\" TYPE=\"O\" IDX=\"$((IDX + 1))\"/>\n</HOME_LIST>|" "$INV"

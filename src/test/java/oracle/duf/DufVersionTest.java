@@ -21,6 +21,7 @@ class DufVersionTest
         assertTrue(DufVersion.Mgr.isVersion10("10.2"), "missing parts count as zero");
         assertFalse(DufVersion.Mgr.isVersion10("11.1.0.6.0"));
         assertTrue(DufVersion.Mgr.isVersion9OrLater("9.0.4.0.0 Production"));
+        assertFalse(DufVersion.Mgr.isVersion10(""), "a version not set (no home yet) is earlier than all");
     }
 
     @Test

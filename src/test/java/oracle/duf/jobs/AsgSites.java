@@ -21,12 +21,21 @@ public class AsgSites
      */
     public static void up() throws Exception
     {
+        up("");
+    }
+
+    /**
+     * Set up both sites; with "clone", the standby's own home is at <home>-standby.
+     */
+    public static void up(String mode) throws Exception
+    {
         String probe = AsgHome.run("/bin/sh", "-c", "ip netns add asg-probe && ip netns del asg-probe && echo netns-ok");
         assumeTrue(probe.contains("netns-ok"), "no network namespace can be made here (root needed): " + probe);
-        String out = AsgHome.run(SITES, "up");
+        String out = AsgHome.run(SITES, "up", mode);
         assertTrue(out.contains("are up"), out);
-        for (String site : new String[] { "primary", "standby" })
-            exec(site, HOME.path("opmn/bin/opmnctl").toString(), "startall");
+        exec("primary", HOME.path("opmn/bin/opmnctl").toString(), "startall");
+        exec("standby", HOME.home + (mode.equals("clone") ? "-standby" : "") + "/opmn/bin/opmnctl", "startall");
+        exec("primary", "/bin/rm", "-f", HOME.path("dsa/conf/topology.xml").toString());
     }
 
     public static void down() throws Exception

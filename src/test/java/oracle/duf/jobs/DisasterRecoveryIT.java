@@ -37,8 +37,7 @@ class DisasterRecoveryIT
     @Order(1)
     void j23Instantiate() throws Exception
     {
-        for (String site : new String[] { "primary", "standby" })
-            AsgSites.exec(site, "/bin/rm", "-f", AsgSites.HOME.path("dsa/conf/topology.xml").toString());
+        AsgSites.exec("standby", "/bin/rm", "-f", AsgSites.HOME.path("dsa/conf/topology.xml").toString());
         String early = AsgSites.asgctl("primary", CONNECT, "sync topology to asg-standby");
         assertTrue(early.contains("ASG_DUF-4111: A topology file does not exist"), early);
 

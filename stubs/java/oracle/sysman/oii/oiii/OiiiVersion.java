@@ -19,13 +19,19 @@ public class OiiiVersion
 
     /**
      * @param lenient when true, text after the leading dotted numbers
-     *                (such as "10.1.3.0.0 Production") is ignored
+     *                (such as "10.1.3.0.0 Production") is ignored, and an
+     *                empty text is a version that is not set, earlier than all
      */
     public OiiiVersion(String version, boolean lenient) throws OiiiVersionFormatException
     {
-        if (version == null || version.trim().length() == 0)
+        m_verString = version == null ? "" : version.trim();
+        if (lenient && m_verString.length() == 0)
+        {
+            m_parts = new int[0];
+            return;
+        }
+        if (m_verString.length() == 0)
             throw new OiiiVersionFormatException("Empty version");
-        m_verString = version.trim();
         String text = m_verString;
         if (lenient)
         {
