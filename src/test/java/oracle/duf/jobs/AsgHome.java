@@ -50,12 +50,13 @@ public class AsgHome
     }
 
     /**
-     * Start the server from dsaServer.sh and wait until it listens.
+     * Start the server from dsaServer.sh, with no topology yet, and wait until it listens.
      */
     public void startServer() throws Exception
     {
         if (listening())
             fail("a server already listens on port " + PORT + "; stop it before the tests");
+        Files.deleteIfExists(path("dsa/conf/topology.xml"));
         new ProcessBuilder(path("dsa/bin/dsaServer.sh").toString()).start();
         awaitListening(true);
     }
