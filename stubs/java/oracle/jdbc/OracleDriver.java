@@ -1,14 +1,12 @@
 /*
  * Stand-in for the Oracle JDBC driver (oracle.jdbc.OracleDriver), which can't
  * be had: takes the URLs that DufJdbc builds, jdbc:oracle:thin:@<connect
- * descriptor>, and hands on to an H2 database in Oracle mode named after the
- * SID (or SERVICE_NAME) of the descriptor, kept in <dir>/<name>.mv.db, where
- * <dir> is the system property oracle.h2.dir, else the oradata folder of the
- * Oracle home whose dsa/jlib holds this class.  No such database: ORA-01034.
+ * descriptor>, and hands on to the database stand-in (oracle.rdbms.OracleDb)
+ * of the SID (or SERVICE_NAME) that the descriptor names.  An idle instance:
+ * ORA-01034; one that is starting (not mounted yet): ORA-01033.
  */
 package oracle.jdbc;
 
-import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,9 +20,8 @@ import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.util.Properties;
 import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import oracle.rdbms.OracleDb;
 import oracle.sql.DATE;
 import oracle.sql.NUMBER;
 
@@ -45,43 +42,18 @@ public class OracleDriver implements Driver
     {
         if (!acceptsURL(url))
             return null;
-        String desc = url.substring(PREFIX.length());
-        String name = param(desc, "SID");
-        if (name == null)
-            name = param(desc, "SERVICE_NAME");
-        if (name == null)
-            throw new SQLException("ORA-12504: TNS:listener was not given the SERVICE_NAME in CONNECT_DATA",
-                                   "08001", 12504);
-        name = name.split("\\.")[0].toLowerCase();
-        File db = new File(dataDir(), name);
-        if (!new File(db.getPath() + ".mv.db").isFile())
-            throw new SQLException("ORA-01034: ORACLE not available", "08001", 1034);
-        Connection conn = new org.h2.Driver().connect(
-            "jdbc:h2:" + db.getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE;IFEXISTS=TRUE", new Properties());
+        String sid = OracleDb.sidOf(null, url.substring(PREFIX.length()));
+        OracleDb db = new OracleDb(OracleDb.homeOf(sid), sid);
+        db.checkPassword(info.getProperty("user"), info.getProperty("password"));
+        Connection conn = db.open();
+        String state = OracleDb.state(conn);
+        if (state.equals(OracleDb.IDLE) || state.equals(OracleDb.NOMOUNT))
+        {
+            conn.close();
+            throw state.equals(OracleDb.IDLE) ? OracleDb.error(1034, "ORACLE not available")
+                : OracleDb.error(1033, "ORACLE initialization or shutdown in progress");
+        }
         return (Connection) wrap(conn, OracleConnection.class, null);
-    }
-
-    private static String param(String desc, String name)
-    {
-        Matcher m = Pattern.compile("\\(\\s*" + name + "\\s*=\\s*([^)\\s]+)\\s*\\)", Pattern.CASE_INSENSITIVE)
-            .matcher(desc);
-        return m.find() ? m.group(1) : null;
-    }
-
-    private static File dataDir() throws SQLException
-    {
-        String dir = System.getProperty("oracle.h2.dir");
-        if (dir != null)
-            return new File(dir);
-        try
-        {
-            File jar = new File(OracleDriver.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            return new File(jar.getParentFile().getParentFile().getParentFile(), "oradata");
-        }
-        catch (Exception e)
-        {
-            throw new SQLException("ORA-01034: ORACLE not available", "08001", 1034);
-        }
     }
 
     /**

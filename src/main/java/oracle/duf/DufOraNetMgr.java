@@ -14,24 +14,25 @@ public class DufOraNetMgr
    }
 
    /**
-    * Return the connect descriptor of a tns alias in the given home.
+    * Return the connect descriptor of a tns alias in the given home (null:
+    * the database home of this host).
     */
    public String getTnsEntryGivenAlias(String alias, String homePath)
       throws DufException
    {
-      return new DufOraNet(homePath).getServiceAliasValue(alias);
+      return new DufOraNet(dbHome(homePath)).getServiceAliasValue(alias);
    }
 
    public String getHostGivenTnsAlias(String alias, String homePath)
       throws DufException
    {
-      return new DufOraNet(homePath).getHostFromServiceAlias(alias);
+      return new DufOraNet(dbHome(homePath)).getHostFromServiceAlias(alias);
    }
 
    public String getHostGivenTnsEntry(String entry, String homePath)
       throws DufException
    {
-      return new DufOraNet(homePath).getHostFromServicDesc(entry);
+      return new DufOraNet(dbHome(homePath)).getHostFromServicDesc(entry);
    }
 
    /**
@@ -52,13 +53,25 @@ public class DufOraNetMgr
       String alias = entry.substring(0, index).trim();
       String desc = entry.substring(index + 1).trim();
 
-      DufDbHomeMgr homeMgr = new DufDbHomeMgr();
-      DufDbHomeMgr.HomeInfo home = homeMgr.getHighestDbHome();
+      new DufOraNet(dbHome(null)).addTNSEntryGivenEntry(alias, desc, true);
+   }
+
+   /**
+    * The given Oracle home, else the database home of this host, found as
+    * DufSqlPlus finds it.
+    */
+   private String dbHome(String homePath) throws DufException
+   {
+      if (!DufUtil.isEmpty(homePath))
+      {
+         return homePath;
+      }
+      DufDbHomeMgr.HomeInfo home = new DufDbHomeMgr().getHighestDbHome();
       if (home == null)
       {
          throw new DufException.NoValidOracleHome();
       }
-      new DufOraNet(home.getPath()).addTNSEntryGivenEntry(alias, desc, true);
+      return home.getPath();
    }
 
    public void removeTnsEntry(DufDb db) throws DufException
