@@ -40,6 +40,8 @@ class TopologyJobsIT
     void discover() throws Exception
     {
         Files.deleteIfExists(HOME.path("dsa/conf/topology.xml"));
+        String none = HOME.asgctl(CONNECT, "dump topology");
+        assertTrue(none.contains("ASG_DUF-4111: A topology file does not exist"), none);
         String out = HOME.asgctl(CONNECT, "discover topology within farm");
         assertTrue(out.contains("The topology has been discovered."), out);
     }
@@ -105,6 +107,36 @@ class TopologyJobsIT
     }
 
     @Test
+    void j20ReloadTopology() throws Exception
+    {
+        String conf = Files.readString(HOME.path("dsa/dsa.conf"));
+        Files.writeString(HOME.path("dsa/dsa.conf"), conf + "trace_flags=net\n");
+        try
+        {
+            long before = Files.size(HOME.path("dsa/log/duf_server.log"));
+            String out = HOME.asgctl(CONNECT, "reload topology", "show operation");
+            assertFalse(out.contains("ASG_"), out);
+            String added = Files.readString(HOME.path("dsa/log/duf_server.log")).substring((int) before);
+            assertTrue(added.contains("[/Oracle/Duf.NET]"), "the topology's server reloaded dsa.conf: " + added);
+        }
+        finally
+        {
+            Files.writeString(HOME.path("dsa/dsa.conf"), conf);
+            HOME.asgctl(CONNECT, "reload topology");
+        }
+    }
+
+    @Test
+    void j06SetCredentialsForTopology() throws Exception
+    {
+        String out = HOME.asgctl("set asg credentials " + AsgHome.host() + " oc4jadmin/welcome1 for topology",
+                                 "connect asg " + AsgHome.host(), "dump topology");
+        assertTrue(out.contains("Instance: " + instance), out);
+        String wrong = HOME.asgctl(CONNECT, "set asg credentials " + AsgHome.host() + " oc4jadmin/welcome1 for everything");
+        assertTrue(wrong.contains("ASG_DUF-3003"), wrong);
+    }
+
+    @Test
     void j21RunCommands() throws Exception
     {
         String out = HOME.asgctl(CONNECT, "run opmn/bin/opmnctl status",
@@ -115,6 +147,8 @@ class TopologyJobsIT
         assertTrue(out.contains("ASG_DUF-4040"), "a non-zero exit is an error: " + out);
         String missing = HOME.asgctl(CONNECT, "run bin/nosuchprogram");
         assertTrue(missing.contains("ASG_"), missing);
+        String outside = HOME.asgctl(CONNECT, "run /bin/ls");
+        assertTrue(outside.contains("ASG_"), "a command outside the home is refused: " + outside);
     }
 
     @Test
