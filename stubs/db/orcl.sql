@@ -59,9 +59,10 @@ create table V$LOG_HISTORY (RECID number, THREAD# number, SEQUENCE# number, FIRS
 insert into V$LOG_HISTORY values (1, 1, 11, 50000, 51000, sysdate - 1);
 create table V$ARCHIVE_DEST (DEST_ID number, DEST_NAME varchar(256), STATUS varchar(9), TARGET varchar(7),
   DESTINATION varchar(256), BINDING varchar(9), DELAY_MINS number, REOPEN_SECS number, ARCHIVER varchar(10),
-  TRANSMIT_MODE varchar(12), AFFIRM varchar(3), NET_TIMEOUT number, VALID_ROLE varchar(12), DB_UNIQUE_NAME varchar(30));
+  TRANSMIT_MODE varchar(12), AFFIRM varchar(3), NET_TIMEOUT number, VALID_ROLE varchar(12), DB_UNIQUE_NAME varchar(30),
+  PROCESS varchar(10), TYPE varchar(7));
 insert into V$ARCHIVE_DEST values (1, 'LOG_ARCHIVE_DEST_1', 'VALID', 'PRIMARY', '@HOME@/infra/oradata/orcl/arch',
-  'OPTIONAL', 0, 300, 'ARCH', 'SYNCHRONOUS', 'NO', 0, 'ALL_ROLES', 'orcl');
+  'OPTIONAL', 0, 300, 'ARCH', 'SYNCHRONOUS', 'NO', 0, 'ALL_ROLES', 'orcl', 'ARCH', 'PUBLIC');
 create table V$ARCHIVE_GAP (THREAD# number, LOW_SEQUENCE# number, HIGH_SEQUENCE# number);
 create table V$MANAGED_STANDBY (PROCESS varchar(9), PID number, STATUS varchar(12), CLIENT_PROCESS varchar(8),
   SEQUENCE# number);
