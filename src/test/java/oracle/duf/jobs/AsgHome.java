@@ -57,8 +57,30 @@ public class AsgHome
         if (listening())
             fail("a server already listens on port " + PORT + "; stop it before the tests");
         Files.deleteIfExists(path("dsa/conf/topology.xml"));
+        int started = startCount();
         new ProcessBuilder(path("dsa/bin/dsaServer.sh").toString()).start();
-        awaitListening(true);
+        awaitStarted(started);
+    }
+
+    /**
+     * How many times a server of this home has said it listens (dsa/log/dsaServer.out).
+     */
+    public int startCount() throws IOException
+    {
+        Path out = path("dsa/log/dsaServer.out");
+        return Files.exists(out) ? Files.readString(out).split("Server waiting for client", -1).length - 1 : 0;
+    }
+
+    /**
+     * Wait until a server has said it listens once more than the given count.
+     * (No probe connection: the server keeps a session for each one.)
+     */
+    public void awaitStarted(int before) throws Exception
+    {
+        long end = System.currentTimeMillis() + 30000;
+        while (startCount() <= before && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertTrue(startCount() > before, "the server listens on port " + PORT);
     }
 
     public static void awaitListening(boolean up) throws InterruptedException

@@ -34,7 +34,6 @@ class LocalJobsIT
     @Test
     void j01ServerStartsWritesItsLogAndListens() throws Exception
     {
-        assertTrue(AsgHome.listening());
         String log = Files.readString(HOME.path("dsa/log/duf_server.log"));
         assertTrue(log.contains("Server waiting for client on port 7890"), log);
     }
@@ -128,13 +127,15 @@ class LocalJobsIT
         String out = HOME.asgctl(CONNECT, "shutdown asg");
         assertFalse(out.contains("ASG_"), out);
         AsgHome.awaitListening(false);
+        int started = HOME.startCount();
         HOME.asgctl("startup asg");
-        AsgHome.awaitListening(true);
+        HOME.awaitStarted(started);
         out = HOME.asgctl("shutdown local");
         assertTrue(out.contains("shuting down the local server"), out);
         AsgHome.awaitListening(false);
+        started = HOME.startCount();
         HOME.asgctl("startup");
-        AsgHome.awaitListening(true);
+        HOME.awaitStarted(started);
     }
 
     @Test
