@@ -83,6 +83,8 @@ public class SqlPlus
             startup(lower);
         else if (lower.startsWith("shutdown"))
             shutdown();
+        else if (lower.startsWith("create pfile") || lower.startsWith("create spfile"))
+            createParameterFile(cmd);
         else
             statement(cmd, lower);
     }
@@ -169,10 +171,11 @@ public class SqlPlus
         else if (lower.startsWith("alter system"))
             alterSystem(lower.substring(12).trim(), cmd.substring(12).trim());
         else if (lower.equals("archive log list"))
-            OUT.println("Database log mode              "
-                + ("ARCHIVELOG".equals(value("select LOG_MODE from V$DATABASE")) ? "Archive Mode" : "No Archive Mode"));
-        else if (lower.startsWith("create pfile") || lower.startsWith("create spfile"))
-            createParameterFile(cmd);
+        {
+            boolean archive = "ARCHIVELOG".equals(value("select LOG_MODE from V$DATABASE"));
+            OUT.println("Database log mode              " + (archive ? "Archive Mode" : "No Archive Mode"));
+            OUT.println("Automatic archival             " + (archive ? "Enabled" : "Disabled"));
+        }
         else if (lower.startsWith("recover managed standby database"))
             recoverManaged(lower);
         // other statements (alter tablespace, archive log start, ...) change nothing read back
@@ -313,7 +316,8 @@ public class SqlPlus
     }
 
     /**
-     * create pfile|spfile ['<file>'] from ...: the parameters as name=value lines.
+     * create pfile|spfile ['<file>'] from ...: a copy of the pfile or spfile named
+     * after "from", else the instance's parameters as name=value lines.
      */
     private void createParameterFile(String cmd) throws SQLException
     {
@@ -322,11 +326,28 @@ public class SqlPlus
         String name = m.find() ? m.group(1)
             : m_home + File.separator + "dbs" + File.separator + (spfile ? "spfile" : "init") + m_db.getSid() + ".ora";
         StringBuffer text = new StringBuffer();
-        try (Statement s = conn().createStatement();
-             ResultSet r = s.executeQuery("select NAME, VALUE from V$PARAMETER order by NAME"))
+        Matcher from = Pattern.compile("from\\s+s?pfile\\s*=\\s*'([^']+)'", Pattern.CASE_INSENSITIVE).matcher(cmd);
+        if (from.find())
         {
-            while (r.next())
-                text.append("*.").append(r.getString(1)).append("=").append(r.getString(2)).append("\n");
+            try
+            {
+                text.append(Files.readString(new File(from.group(1)).toPath()));
+            }
+            catch (java.io.IOException e)
+            {
+                throw OracleDb.error(1078, "failure in processing system parameters");
+            }
+        }
+        else
+        {
+            if (state().equals(OracleDb.IDLE))
+                throw OracleDb.error(1034, "ORACLE not available");
+            try (Statement s = conn().createStatement();
+                 ResultSet r = s.executeQuery("select NAME, VALUE from V$PARAMETER order by NAME"))
+            {
+                while (r.next())
+                    text.append("*.").append(r.getString(1)).append("=").append(r.getString(2)).append("\n");
+            }
         }
         try
         {
