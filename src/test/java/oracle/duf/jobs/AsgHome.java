@@ -116,6 +116,30 @@ public class AsgHome
     }
 
     /**
+     * Add trace_flags=net to dsa.conf, run the reload command after connect,
+     * and check that it succeeds and that the server then traces NET; dsa.conf
+     * is put back and reloaded after.
+     */
+    public void assertReloadAppliesNetTrace(String connect, String reload) throws Exception
+    {
+        String conf = Files.readString(path("dsa/dsa.conf"));
+        Files.writeString(path("dsa/dsa.conf"), conf + "trace_flags=net\n");
+        try
+        {
+            long before = Files.size(path("dsa/log/duf_server.log"));
+            String out = asgctl(connect, reload, "show operation");
+            assertTrue(!out.contains("ASG_"), out);
+            String added = Files.readString(path("dsa/log/duf_server.log")).substring((int) before);
+            assertTrue(added.contains("[/Oracle/Duf.NET]"), "the reloaded trace_flags apply: " + added);
+        }
+        finally
+        {
+            Files.writeString(path("dsa/dsa.conf"), conf);
+            asgctl(connect, reload);
+        }
+    }
+
+    /**
      * Run asgctl.sh at its prompt, typing the given line.
      */
     public String asgctlTyped(String line) throws Exception

@@ -141,22 +141,7 @@ class LocalJobsIT
     @Test
     void j20Reload() throws Exception
     {
-        Files.writeString(HOME.path("dsa/dsa.conf"),
-            Files.readString(HOME.path("dsa/dsa.conf")) + "trace_flags=net\n");
-        try
-        {
-            long before = Files.size(HOME.path("dsa/log/duf_server.log"));
-            String out = HOME.asgctl(CONNECT, "reload", "show operation");
-            assertFalse(out.contains("ASG_"), out);
-            String added = Files.readString(HOME.path("dsa/log/duf_server.log")).substring((int) before);
-            assertTrue(added.contains("[/Oracle/Duf.NET]"), "the reloaded trace_flags apply: " + added);
-        }
-        finally
-        {
-            Files.writeString(HOME.path("dsa/dsa.conf"),
-                Files.readString(HOME.path("dsa/dsa.conf")).replace("trace_flags=net\n", ""));
-            HOME.asgctl(CONNECT, "reload");
-        }
+        HOME.assertReloadAppliesNetTrace(CONNECT, "reload");
     }
 
     @Test

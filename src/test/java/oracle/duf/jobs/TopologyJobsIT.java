@@ -109,21 +109,7 @@ class TopologyJobsIT
     @Test
     void j20ReloadTopology() throws Exception
     {
-        String conf = Files.readString(HOME.path("dsa/dsa.conf"));
-        Files.writeString(HOME.path("dsa/dsa.conf"), conf + "trace_flags=net\n");
-        try
-        {
-            long before = Files.size(HOME.path("dsa/log/duf_server.log"));
-            String out = HOME.asgctl(CONNECT, "reload topology", "show operation");
-            assertFalse(out.contains("ASG_"), out);
-            String added = Files.readString(HOME.path("dsa/log/duf_server.log")).substring((int) before);
-            assertTrue(added.contains("[/Oracle/Duf.NET]"), "the topology's server reloaded dsa.conf: " + added);
-        }
-        finally
-        {
-            Files.writeString(HOME.path("dsa/dsa.conf"), conf);
-            HOME.asgctl(CONNECT, "reload topology");
-        }
+        HOME.assertReloadAppliesNetTrace(CONNECT, "reload topology");
     }
 
     @Test
