@@ -2,7 +2,7 @@
  * Stand-in for the Oracle JDBC driver (oracle.jdbc.OracleDriver), which can't
  * be had: takes the URLs that DufJdbc builds, jdbc:oracle:thin:@<connect
  * descriptor>, and hands on to the database stand-in (oracle.rdbms.OracleDb)
- * of the SID (or SERVICE_NAME) that the descriptor names.  An idle instance:
+ * of the SID (or SERVICE_NAME) and HOST that the descriptor names.  An idle instance:
  * ORA-01034; one that is starting (not mounted yet): ORA-01033.
  */
 package oracle.jdbc;
@@ -42,8 +42,7 @@ public class OracleDriver implements Driver
     {
         if (!acceptsURL(url))
             return null;
-        String sid = OracleDb.sidOf(null, url.substring(PREFIX.length()));
-        OracleDb db = new OracleDb(OracleDb.homeOf(sid), sid);
+        OracleDb db = OracleDb.of(null, url.substring(PREFIX.length()));
         db.checkPassword(info.getProperty("user"), info.getProperty("password"));
         Connection conn = db.open();
         String state = OracleDb.state(conn);

@@ -5,10 +5,13 @@
  * (IDLE, NOMOUNT, MOUNTED, OPEN) in DUF$INSTANCE.  The SYS password is the one
  * of the password file <ORACLE_HOME>/dbs/orapw<sid> (written by orapwd).
  * A database's Oracle home is the one of the installer inventory that holds it.
+ * Another host's database is reached through the listener stand-in there.
  */
 package oracle.rdbms;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -30,6 +33,7 @@ public class OracleDb
 
     private String m_home;
     private String m_sid;
+    private String m_url;
 
     public OracleDb(String home, String sid)
     {
@@ -53,10 +57,12 @@ public class OracleDb
     }
 
     /**
-     * The SID that a connect identifier names: a tnsnames.ora alias of the
-     * home, or a descriptor, with its SID, INSTANCE_NAME or SERVICE_NAME.
+     * The database that a connect identifier names: a tnsnames.ora alias of
+     * the home, or a descriptor, with its SID, INSTANCE_NAME or SERVICE_NAME;
+     * when its HOST is another host's, the database that the listener stand-in
+     * (Listener) of that host serves on the descriptor's PORT.
      */
-    public static String sidOf(String home, String identifier) throws SQLException
+    public static OracleDb of(String home, String identifier) throws SQLException
     {
         String desc = identifier;
         if (!identifier.trim().startsWith("("))
@@ -72,15 +78,37 @@ public class OracleDb
             if (desc.length() == 0)
                 throw error(12154, "TNS:could not resolve the connect identifier specified");
         }
+        String sid = null;
         for (String key : new String[] { "SID", "INSTANCE_NAME", "SERVICE_NAME" })
+            if (sid == null && (sid = value(desc, key)) != null)
+                sid = sid.split("\\.")[0];
+        if (sid == null)
+            throw error(12504, "TNS:listener was not given the SERVICE_NAME in CONNECT_DATA");
+        String host = value(desc, "HOST");
+        try
         {
-            java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("\\(\\s*" + key + "\\s*=\\s*([^)\\s]+)\\s*\\)", java.util.regex.Pattern.CASE_INSENSITIVE)
-                .matcher(desc);
-            if (m.find())
-                return m.group(1).split("\\.")[0];
+            InetAddress address = host == null ? null : InetAddress.getByName(host);
+            if (address != null && !address.isLoopbackAddress() && NetworkInterface.getByInetAddress(address) == null)
+            {
+                OracleDb db = new OracleDb(home, sid);
+                String port = value(desc, "PORT");
+                db.m_url = "jdbc:h2:tcp://" + host + ":" + (port == null ? "1521" : port) + "/" + db.m_sid;
+                return db;
+            }
         }
-        throw error(12504, "TNS:listener was not given the SERVICE_NAME in CONNECT_DATA");
+        catch (java.io.IOException e)
+        {
+            throw error(12545, "Connect failed because target host or object does not exist");
+        }
+        return new OracleDb(home == null ? homeOf(sid) : home, sid);
+    }
+
+    private static String value(String desc, String key)
+    {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+            .compile("\\(\\s*" + key + "\\s*=\\s*([^)\\s]+)\\s*\\)", java.util.regex.Pattern.CASE_INSENSITIVE)
+            .matcher(desc);
+        return m.find() ? m.group(1) : null;
     }
 
     /**
@@ -121,13 +149,28 @@ public class OracleDb
         String stored = null;
         try
         {
-            stored = Files.readString(pwfile.toPath()).trim();
+            if (m_url == null)
+                stored = Files.readString(pwfile.toPath()).trim();
+            else
+            {
+                // the listener runs in the other host's database home
+                try (Connection conn = open(); Statement s = conn.createStatement();
+                     ResultSet r = s.executeQuery("select FILE_READ('dbs/orapw" + m_sid + "', NULL) from DUAL"))
+                {
+                    stored = r.next() ? r.getString(1).trim() : null;
+                }
+            }
+        }
+        catch (SQLException e)
+        {
+            if (m_url != null && e.getMessage().startsWith("ORA-"))
+                throw e;
         }
         catch (Exception e)
         {
             // no password file: no one can log on as SYSDBA
         }
-        if (!file().isFile() || stored == null || !"sys".equalsIgnoreCase(user) || !stored.equals(password))
+        if ((m_url == null && !file().isFile()) || stored == null || !"sys".equalsIgnoreCase(user) || !stored.equals(password))
             throw error(1017, "invalid username/password; logon denied");
     }
 
@@ -136,6 +179,21 @@ public class OracleDb
      */
     public Connection open() throws SQLException
     {
+        if (m_url != null)
+        {
+            try
+            {
+                return new org.h2.Driver().connect(m_url + ";MODE=Oracle;NON_KEYWORDS=VALUE;IFEXISTS=TRUE", new Properties());
+            }
+            catch (SQLException e)
+            {
+                if (e.getErrorCode() == 90067)
+                    throw error(12541, "TNS:no listener");
+                if (e.getErrorCode() == 90146)
+                    throw error(12514, "TNS:listener does not currently know of service requested in connect descriptor");
+                throw e;
+            }
+        }
         if (!file().isFile())
             throw error(1034, "ORACLE not available");
         String path = new File(file().getParentFile(), m_sid).getAbsolutePath();

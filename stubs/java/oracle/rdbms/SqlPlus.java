@@ -96,10 +96,10 @@ public class SqlPlus
             .matcher(spec);
         if (!m.matches())
             throw OracleDb.error(1017, "invalid username/password; logon denied");
-        String sid = m.group(4) == null ? System.getenv("ORACLE_SID") : OracleDb.sidOf(m_home, m.group(4));
-        if (sid == null || sid.length() == 0)
+        String sid = System.getenv("ORACLE_SID");
+        if (m.group(4) == null && (sid == null || sid.length() == 0))
             throw OracleDb.error(12162, "TNS:net service name is incorrectly specified");
-        OracleDb db = new OracleDb(m_home, sid);
+        OracleDb db = m.group(4) == null ? new OracleDb(m_home, sid) : OracleDb.of(m_home, m.group(4));
         db.checkPassword(m.group(1), m.group(2));
         m_db = db;
         m_conn = db.open();
@@ -277,6 +277,7 @@ public class SqlPlus
         else if (what.startsWith("commit to switchover to physical standby"))
         {
             update("update V$DATABASE set DATABASE_ROLE = 'PHYSICAL STANDBY', SWITCHOVER_STATUS = 'TO PRIMARY'");
+            endOfRedo();
             OracleDb.setState(conn(), OracleDb.IDLE);
             OUT.println("Database altered.");
         }
@@ -291,6 +292,33 @@ public class SqlPlus
             recoverManaged(what);
         else
             OUT.println("Database altered.");
+    }
+
+    /**
+     * The end of redo of a switchover reaches the standby databases of the
+     * log_archive_dest_n services, which are then ready to become primary.
+     */
+    private void endOfRedo() throws SQLException
+    {
+        try (Statement s = conn().createStatement();
+             ResultSet r = s.executeQuery("select VALUE from V$PARAMETER where NAME like 'log_archive_dest_%'"))
+        {
+            while (r.next())
+            {
+                Matcher m = Pattern.compile("service\\s*=\\s*\"?([^\\s\"]+)", Pattern.CASE_INSENSITIVE)
+                    .matcher(String.valueOf(r.getString(1)));
+                if (!m.find())
+                    continue;
+                try (Connection standby = OracleDb.of(m_home, m.group(1)).open(); Statement u = standby.createStatement())
+                {
+                    u.executeUpdate("update V$DATABASE set SWITCHOVER_STATUS = 'TO PRIMARY' where DATABASE_ROLE = 'PHYSICAL STANDBY'");
+                }
+                catch (SQLException e)
+                {
+                    // a destination that can't be reached misses the end of redo
+                }
+            }
+        }
     }
 
     private void recoverManaged(String what) throws SQLException

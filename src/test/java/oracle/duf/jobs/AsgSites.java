@@ -33,8 +33,11 @@ public class AsgSites
         assumeTrue(probe.contains("netns-ok"), "no network namespace can be made here (root needed): " + probe);
         String out = AsgHome.run(SITES, "up", mode);
         assertTrue(out.contains("are up"), out);
-        exec("primary", HOME.path("opmn/bin/opmnctl").toString(), "startall");
-        exec("standby", HOME.home + (mode.equals("clone") ? "-standby" : "") + "/opmn/bin/opmnctl", "startall");
+        for (String opmn : new String[] { "/opmn/bin/opmnctl", "/infra/opmn/bin/opmnctl" })
+        {
+            exec("primary", HOME.home + opmn, "startall");
+            exec("standby", HOME.home + (mode.equals("clone") ? "-standby" : "") + opmn, "startall");
+        }
         exec("primary", "/bin/rm", "-f", HOME.path("dsa/conf/topology.xml").toString());
     }
 
