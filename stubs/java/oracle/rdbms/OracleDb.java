@@ -147,28 +147,29 @@ public class OracleDb
     {
         File pwfile = new File(m_home + File.separator + "dbs", "orapw" + m_sid);
         String stored = null;
+        Connection remote = m_url == null ? null : open();
         try
         {
-            if (m_url == null)
+            if (remote == null)
                 stored = Files.readString(pwfile.toPath()).trim();
             else
             {
                 // the listener runs in the other host's database home
-                try (Connection conn = open(); Statement s = conn.createStatement();
+                try (Statement s = remote.createStatement();
                      ResultSet r = s.executeQuery("select FILE_READ('dbs/orapw" + m_sid + "', NULL) from DUAL"))
                 {
                     stored = r.next() ? r.getString(1).trim() : null;
                 }
             }
         }
-        catch (SQLException e)
-        {
-            if (m_url != null && e.getMessage().startsWith("ORA-"))
-                throw e;
-        }
         catch (Exception e)
         {
             // no password file: no one can log on as SYSDBA
+        }
+        finally
+        {
+            if (remote != null)
+                remote.close();
         }
         if ((m_url == null && !file().isFile()) || stored == null || !"sys".equalsIgnoreCase(user) || !stored.equals(password))
             throw error(1017, "invalid username/password; logon denied");

@@ -37,6 +37,14 @@ public class AsgHome
         return InetAddress.getLocalHost().getHostName();
     }
 
+    /**
+     * The asgctl line that adds the infrastructure instance (the database orcl) to the topology.
+     */
+    public static String addInfra() throws IOException
+    {
+        return "add instance infra." + host() + " on " + host() + " to topology";
+    }
+
     public static boolean listening()
     {
         try (Socket s = new Socket("localhost", PORT))

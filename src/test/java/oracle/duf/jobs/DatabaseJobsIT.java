@@ -22,7 +22,7 @@ class DatabaseJobsIT
         AsgHome.run(HOME.path("opmn/bin/opmnctl").toString(), "startall");
         HOME.startServer();
         String out = HOME.asgctl(CONNECT, "discover topology within farm",
-                                 "add instance infra." + AsgHome.host() + " on " + AsgHome.host() + " to topology");
+                                 AsgHome.addInfra());
         assertTrue(out.contains("The topology has been discovered."), out);
         assertFalse(out.contains("ASG_"), out);
     }

@@ -42,7 +42,7 @@ class DisasterRecoveryIT
     @Order(0)
     void j28CreateStandbyDatabase() throws Exception
     {
-        String out = AsgSites.asgctl("primary", CONNECT, "set noprompt", DISCOVER, addInfra(),
+        String out = AsgSites.asgctl("primary", CONNECT, "set noprompt", DISCOVER, AsgHome.addInfra(),
                                      "create standby database orcl on asg-standby");
         assertTrue(out.contains("ASG_DUF-3524: Error: The primary database is not set."), out);
 
@@ -53,11 +53,6 @@ class DisasterRecoveryIT
             + "'select DATABASE_ROLE, PROCESS from V$DATABASE, V$MANAGED_STANDBY;' | ORACLE_SID=orcl ORACLE_HOME="
             + AsgSites.HOME.path("infra") + " " + AsgSites.HOME.path("infra/bin/sqlplus") + " -S /NOLOG");
         assertEquals("PHYSICAL STANDBY MRP0", standby.trim());
-    }
-
-    static String addInfra() throws Exception
-    {
-        return "add instance infra." + AsgHome.host() + " on " + AsgHome.host() + " to topology";
     }
 
     /**
@@ -79,7 +74,7 @@ class DisasterRecoveryIT
         String early = AsgSites.asgctl("primary", CONNECT, DB, "sync topology to asg-standby");
         assertTrue(early.contains("ASG_DUF-4111: A topology file does not exist"), early);
 
-        String out = AsgSites.asgctl("primary", CONNECT, DISCOVER, addInfra(), DB,
+        String out = AsgSites.asgctl("primary", CONNECT, DISCOVER, AsgHome.addInfra(), DB,
                                      "instantiate topology to nosuchhost.invalid");
         assertTrue(out.contains("ASG_DUF-3030: Error, cannot resolve host name nosuchhost.invalid"), out);
 
