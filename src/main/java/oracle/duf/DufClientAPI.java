@@ -385,7 +385,7 @@ public class DufClientAPI
 
       request.setReqId (DufXmlTag.eReload);
       if (!DufUtil.isEmpty(executionHost))
-         addExecutionHost( request, netClient, executionHost );
+         request.addParam (DufXmlTag.eDestHost, getExecutionHostIP (netClient, executionHost));
       request.addParam (DufXmlTag.eAppId, "ASG_DIA");
       callServer (netClient, workItem);
    }

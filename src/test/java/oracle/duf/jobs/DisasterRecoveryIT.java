@@ -175,4 +175,27 @@ class DisasterRecoveryIT
         while (status.contains("Stopped") && System.currentTimeMillis() < end);
         assertTrue(status.contains("HTTP_Server                      | HTTP_Server        | Alive"), status);
     }
+
+    @Test
+    @Order(6)
+    void j20ReloadTopologyReachesEveryHost() throws Exception
+    {
+        String conf = AsgSites.HOME.path("dsa/dsa.conf").toString();
+        AsgSites.exec("primary", "/bin/rm", "-f", AsgSites.HOME.path("dsa/conf/topology.xml").toString());
+        AsgSites.asgctl("primary", CONNECT, DISCOVER, "add instance infra." + AsgHome.host() + " on asg-standby to topology");
+        AsgSites.exec("standby", "/bin/cp", conf, conf + ".keep");
+        try
+        {
+            AsgSites.exec("standby", "/bin/sh", "-c", "echo trace_flags=net >> " + conf);
+            int before = AsgSites.read("standby", "dsa/log/duf_server.log").length();
+            String out = AsgSites.asgctl("primary", CONNECT, "reload topology");
+            assertFalse(out.contains("ASG_"), out);
+            String added = AsgSites.read("standby", "dsa/log/duf_server.log").substring(before);
+            assertTrue(added.contains("[/Oracle/Duf.NET]"), "the standby's server reloaded: " + added);
+        }
+        finally
+        {
+            AsgSites.exec("standby", "/bin/mv", conf + ".keep", conf);
+        }
+    }
 }
