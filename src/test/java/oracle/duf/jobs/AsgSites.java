@@ -1,7 +1,6 @@
 package oracle.duf.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,7 +16,7 @@ public class AsgSites
     static final String SITES = Path.of(System.getProperty("duf.stubs", "target/stubs"), "asg-sites").toString();
 
     /**
-     * Set up both sites; skip the calling tests where this machine can make no namespace.
+     * Set up both sites; where this machine can make no namespace, the calling tests fail.
      */
     public static void up() throws Exception
     {
@@ -30,7 +29,7 @@ public class AsgSites
     public static void up(String mode) throws Exception
     {
         String probe = AsgHome.run("/bin/sh", "-c", "ip netns add asg-probe && ip netns del asg-probe && echo netns-ok");
-        assumeTrue(probe.contains("netns-ok"), "no network namespace can be made here (root needed): " + probe);
+        assertTrue(probe.contains("netns-ok"), "no network namespace can be made here (root needed): " + probe);
         String out = AsgHome.run(SITES, "up", mode);
         assertTrue(out.contains("are up"), out);
         for (String opmn : new String[] { "/opmn/bin/opmnctl", "/infra/opmn/bin/opmnctl" })
