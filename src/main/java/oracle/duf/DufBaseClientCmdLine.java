@@ -37,6 +37,8 @@ public class DufBaseClientCmdLine
     protected boolean m_prompt = true;
     protected String m_defaultAppId; 
 
+    private BufferedReader m_stdin = null; // shared reader for standard input
+
     private int m_scriptCount = 0; // if >0 then we are running scripts, thus
                                    // echoed commands are shown in the console
 
@@ -153,7 +155,7 @@ public class DufBaseClientCmdLine
         }
         if (!DufUtil.isEmpty(password))
         {
-            int index = cmd.indexOf(password);
+            int index = cmd.lastIndexOf(password);
             if (index != -1)
             {
                 String newcmd = 
@@ -182,8 +184,11 @@ public class DufBaseClientCmdLine
         String cmdStr = "";
         try
         {
-            BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
-            cmdStr = br.readLine();
+            if (m_stdin == null)
+                m_stdin = new BufferedReader(new InputStreamReader(System.in));
+            cmdStr = m_stdin.readLine();
+            if (cmdStr == null)
+                cmdStr = STR_EXIT_KEY; // end of input ends interactive mode
 
             parseCmdString(cmdStr);
         }

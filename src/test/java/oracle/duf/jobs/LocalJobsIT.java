@@ -44,6 +44,8 @@ class LocalJobsIT
         String typed = HOME.asgctlTyped("quit");
         assertTrue(typed.contains("Application Server Guard: Release 10.1.3.0.0"), typed);
         assertTrue(typed.contains("ASGCTL> "), typed);
+        String piped = HOME.asgctlTyped("show environment\nshow environment");
+        assertEquals(2, piped.split("ASG Server Connection:", -1).length - 1, "every line typed runs: " + piped);
         String oneShot = HOME.asgctl("show environment");
         assertTrue(oneShot.contains("ASG Server Connection:"), oneShot);
         assertFalse(oneShot.contains("ASGCTL> "), oneShot);
