@@ -367,7 +367,8 @@ public class DufClientAPI
          }
          finally
          {
-            netClient.closeSocket();
+            if (netClient != null)
+               netClient.closeSocket();
             netClient = null;
          }
       }
