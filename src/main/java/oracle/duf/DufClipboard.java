@@ -109,6 +109,7 @@ public class DufClipboard
         DufWorkItem workItem = initWorkItem (clipboardType, DufXmlTag.ePutClipboard, key);
         DufWorkItem.Request request = workItem.getRequest();
 
+        request.addQual (DufXmlTag.eClipboardString);
         request.addParam (DufXmlTag.eClipboardString, val);
 
         DufInternalDispatcher.callbackToServer (workItem);
