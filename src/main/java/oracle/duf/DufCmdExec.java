@@ -158,7 +158,7 @@ public class DufCmdExec
             int currentSeq = m_readSeq;
             int readerWait = 0;
             int sleep_time = 500; // ms
-            int retry_count = DufThreadContext.getLocalConfig().getExecTimeoutSecs() * (1000000 / sleep_time);
+            int retry_count = DufThreadContext.getLocalConfig().getExecTimeoutSecs() * (1000 / sleep_time);
             while( !m_bReadDone && count++ < retry_count )
             {
                m_writerMonitor.wait(sleep_time);
