@@ -516,6 +516,9 @@ public class DufConsole
             BufferedReader br =
                 new BufferedReader(new InputStreamReader(System.in));
             responseMsg = br.readLine ();
+            if (responseMsg == null) {
+                return responseMsg;
+            }
             if (responseMsg.indexOf ('/') > 0) {
                 return responseMsg;
             }
