@@ -2710,6 +2710,7 @@ public class DufDb implements DufXmlObject
         catch (DufException e)
         {
             e.pushMessage(3530,getNetServiceName());
+            throw e;
         }
     }
 
@@ -4088,7 +4089,7 @@ public class DufDb implements DufXmlObject
         boolean bLogApplyComplete = false;
         int maxTries = 500;
         int numTries = 0;
-        String query = "select applied from V$ARCHIVED_LOG where sequence# = (select max(sequence#) from V$ARCHIVED_LOG;)";
+        String query = "select applied from V$ARCHIVED_LOG where sequence# = (select max(sequence#) from V$ARCHIVED_LOG);";
                               
         DufTrace.Db.log (0, "WARNING waitForLogApply() : query is not database redo thread aware.");
     
@@ -4393,6 +4394,10 @@ public class DufDb implements DufXmlObject
         }
         else if (DufXmlTag.eCredentials == tag)
         {
+            if (m_credentials == null)
+            {
+                m_credentials = new DufCredentials();
+            }
             m_credentials.readFromXml(elem);
         }
         else if (DufXmlTag.eStandbyRedoLogDir == tag)
