@@ -542,7 +542,7 @@ public class DufDbHomeMgr extends DufHomeMgr
                 {
                     try 
                     {
-                        System.loadLibrary (racDLL);
+                        System.load (racDLL + dllExt);
                         m_bIsRacEnabled = true;
                     }
                     catch (java.lang.UnsatisfiedLinkError e) 
