@@ -77,7 +77,7 @@ public class DufDbTempTablespace implements DufXmlObject
 
         public void readFromXml(Node parent) throws DufException
         {
-            super.readFromXml(parent, "name");
+            super.readFromXml(parent, "file");
         }
 
         protected DufXmlObject  createListItem()
