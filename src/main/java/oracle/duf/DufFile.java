@@ -317,7 +317,11 @@ public class DufFile {
 		
 		final int num = list.size();
 		final StringBuffer sbBuf = new StringBuffer();
+		final String newLineChar	= System.getProperty("line.separator");
 		for (int i =0; i < num; i++) {
+			if (i > 0) {
+				sbBuf.append(newLineChar);
+			}
 			sbBuf.append((String) list.get(i));
 		}
 
@@ -876,6 +880,16 @@ public class DufFile {
 				DufJob.throwIfJobCancelled();
 			}
 		} catch (final Exception ex) {
+			try {
+				if (inStream != null)
+					inStream.close();
+			} catch (final Exception e) {
+			}
+			try {
+				if (outStream != null)
+					outStream.close();
+			} catch (final Exception e) {
+			}
 			final DufException DufE = new DufException(ex.getLocalizedMessage());
 			DufE.pushMessage(3609, srcFile.getAbsolutePath(), dstFile.getAbsolutePath());
 			throw DufE;
@@ -1034,7 +1048,7 @@ public class DufFile {
 							}
 						} else {
 							if (!currDstFile.exists()) {
-								makeDirectory(currDstFile.getAbsolutePath());
+								makeDirectory(currDstFile.getAbsolutePath() + File.separatorChar + list[j].getName());
 							}
 							
 							copyFile(list[j].getAbsolutePath(), 
@@ -1136,7 +1150,7 @@ public class DufFile {
 							expand = fileList[i].getAbsolutePath();
 						}
 						expandFileSpec(expand, inFileList);
-					} else {
+					} else if (idx == -1 || matchesWildCard(fileList[i].getName(), spec.substring(idx))) {
 						inFileList.add(fileList[i].getAbsolutePath());
 					}
 				}
@@ -1212,6 +1226,14 @@ public class DufFile {
 		}
 
 		return list;
+	}
+
+	/**
+	 * Does name match the wildcard pattern ('*' matches any characters)?
+	 */
+	private static boolean matchesWildCard(final String name, final String pattern) {
+		final String regex = "\\Q" + pattern.replace("*", "\\E.*\\Q") + "\\E";
+		return name.matches(regex);
 	}
 
 	/**
