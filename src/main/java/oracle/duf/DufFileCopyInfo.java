@@ -60,7 +60,7 @@ public class DufFileCopyInfo implements DufXmlObject
     public synchronized static int generateFileId()
         {
         m_nextFileId++;
-        if ( m_nextFileId == 250 )    // wrap around if it gets too big
+        if ( m_nextFileId == Integer.MAX_VALUE )    // wrap around if it gets too big
             m_nextFileId = 1;
 
         return m_nextFileId;
