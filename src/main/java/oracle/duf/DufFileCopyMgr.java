@@ -100,8 +100,7 @@ public class DufFileCopyMgr {
 		    len--;
 			srcDir = srcFile.substring(0,len);
 
-		    File f = new File(srcDir); 
-		    if (f.isDirectory()) {
+		    if (len > 0 && (srcFile.charAt(len-1) == File.separatorChar || srcFile.charAt(len-1) == '/')) {
 				fileName = srcFile.substring(len,origLen);
 				bDirFound = true;
 				break;
