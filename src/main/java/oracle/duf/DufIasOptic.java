@@ -821,7 +821,7 @@ public class DufIasOptic
                                        + dufComp.component.getName());
                 }
                 DufTrace.Local.log(0, e.toString());
-                new DufException(e);
+                throw new DufException(e);
             }
         }
     }
