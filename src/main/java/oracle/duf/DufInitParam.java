@@ -132,6 +132,8 @@ public class DufInitParam
           return m_ifile;
         
       Enumeration iFiles = m_InitParamFile.getIFiles();
+      if ( !iFiles.hasMoreElements() )
+          return null;
       IFile iFile = (IFile)iFiles.nextElement();
       m_ifile = iFile.getInitFileName();
       
@@ -149,14 +151,25 @@ public class DufInitParam
         Integer value = null;
 
         if ( DufUtil.isEmpty( param ) )  return( value );
-        value = getIntValue( param );
+        value = toInteger( m_InitParamFile.getValue( param ) );
 
         if( value == null ) {
             String wcParam =  PARAM_WILDCARD_PREFIX + param;
-            value = getIntValue( wcParam );
+            value = toInteger( m_InitParamFile.getValue( wcParam ) );
         }
 
         return( value );
+    }
+
+    private static Integer toInteger( String s )
+    {
+        if ( DufUtil.isEmpty( s ) )  return null;
+        try {
+            return Integer.valueOf( s.trim() );
+        }
+        catch ( NumberFormatException e ) {
+            return null;
+        }
     }
     /**
       Method for getting the value for a parameter
