@@ -189,8 +189,9 @@ public class DufJdbc
     {
         try
         {
-            m_conn.close();
+            OracleConnection conn = m_conn;
             m_conn = null;
+            conn.close();
         }
         catch (SQLException e)
         {
@@ -635,6 +636,13 @@ public class DufJdbc
         catch (DufException e)
         {
             throw e;
+        }
+        finally
+        {
+            if (rs != null)
+            {
+                closeQuery(rs);
+            }
         }
 
         return v;
