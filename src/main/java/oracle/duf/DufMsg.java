@@ -571,8 +571,8 @@ public static boolean isSystem( int msgId)
 */
  public static boolean isError( int msgId)
     {
-	return( ((msgId > DufMsg.DUF_MIN_ERRORS) && 
-            (msgId < DufMsg.DUF_MAX_ERRORS)));
+	return( ((msgId >= DufMsg.DUF_MIN_ERRORS) && 
+            (msgId <= DufMsg.DUF_MAX_ERRORS)));
     }
 
 }
