@@ -173,14 +173,19 @@ public class DufMsgStack extends DufXmlList
     {
         String key = DufSession.getSession().getSessionId();
         
-        // kick off a thread that removes this session's error after a delay
-        new Thread(new LastErrorCleanup(key)).start();
-        
         // marshall the message stack as xml
         String msgStr = DufXmlUtil.writeToXmlString(this);
     	
         // stick it in a hash table, keyed by the sessionId       
-    	m_lastErrorMap.put(key, msgStr);
+        synchronized (m_lastErrorMap)
+        {
+            m_lastErrorMap.put(key, msgStr);
+        }
+        
+        // kick off a thread that removes this session's error after a delay
+        LastErrorCleanup cleanup = new LastErrorCleanup(key);
+        cleanup.m_msgStr = msgStr;
+        new Thread(cleanup).start();
     }
 
     public static void getLastError (String sessionId) throws DufException
@@ -206,6 +211,7 @@ public class DufMsgStack extends DufXmlList
     private static class LastErrorCleanup implements Runnable
     {
     	String m_key;
+    	String m_msgStr;
     	
     	public LastErrorCleanup(String key)
     	{
@@ -218,7 +224,14 @@ public class DufMsgStack extends DufXmlList
             DufUtil.sleep(60000);
 
             // pull the error string out of the error map
-            String msgStr = (String)m_lastErrorMap.remove(m_key);
+            // only if it is still the one this thread was started for
+            synchronized (m_lastErrorMap)
+            {
+                if (m_lastErrorMap.get(m_key) == m_msgStr)
+                {
+                    m_lastErrorMap.remove(m_key);
+                }
+            }
     	}
     }
 }
