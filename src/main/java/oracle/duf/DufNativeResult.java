@@ -27,14 +27,14 @@ public class DufNativeResult
         if (stat == 1)
         {
             m_bStatus = true;
-            m_output = st.nextToken();
+            m_output = st.hasMoreTokens() ? st.nextToken() : "";
             m_error = null;
         }
         else
         {
             m_bStatus = false;
             m_output = null;
-            m_error = st.nextToken();
+            m_error = st.hasMoreTokens() ? st.nextToken() : "";
         }
     }
 
