@@ -226,20 +226,19 @@ public class DufNetClient extends DufNetIo
    {
       closeSocket();
 
-      m_port = port;
-
-      DufTrace.Net.log(0, "Creating a socket to server "+m_node.getHostName()+":"+m_port);
+      DufTrace.Net.log(0, "Creating a socket to server "+m_node.getHostName()+":"+port);
       try
       {
          m_bSocketCreated = false;
-         m_socket = new Socket(m_node.getHostName(), m_port);
+         m_socket = new Socket(m_node.getHostName(), port);
          m_bSocketCreated = true;
+         m_port = port;
       }
       catch (UnknownHostException e)
       {
          DufException DufEx = new DufException(e.getLocalizedMessage());
          DufEx.pushMessage(3600, 
-                            getServerName() + ":" + m_port);
+                            getServerName() + ":" + port);
          throw DufEx;
       }
       catch (IOException e)
