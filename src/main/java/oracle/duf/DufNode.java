@@ -643,7 +643,11 @@ public class DufNode implements DufXmlObject
 			return true;
 
 		// Load and compare the first IP address of each host
-		return firstNode.getIPAddr().equals(secondNode.getIPAddr());
+		String firstIp = firstNode.getIPAddr();
+		String secondIp = secondNode.getIPAddr();
+		if (firstIp.length() == 0 || secondIp.length() == 0)
+			return firstNode.getHostName().equalsIgnoreCase(secondNode.getHostName());
+		return firstIp.equals(secondIp);
 	}
 
 
