@@ -238,6 +238,7 @@ public class DufOraNet
 	 Vector endpoints = new java.util.Vector();
 	 endpoints.addElement(desc);
 	 alias.setEndpoints(endpoints);
+	 alias.save(m_netConfig, true);
       }   
       catch (Exception ex)
       {
