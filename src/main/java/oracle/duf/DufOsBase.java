@@ -112,10 +112,10 @@ public abstract class DufOsBase implements DufOs
             // For Windows NT, set the subgroup name.
             if (isWindows())
             {
-                // If it matches one of the names of the NT systems
-                if ((os.equals("Windows 2000")) ||
-                    (os.equals("Windows NT")) ||
-                        (os.equals("NT_Alpha")))
+                // If it does not match one of the names of the non-NT systems
+                if (!(os.equals("Windows 95")) &&
+                    !(os.equals("Windows 98")) &&
+                        !(os.equals("Windows Me")))
                 {
                     // Indicate that this is a Windows NT system.
                     m_osSubGroup = WINDOWS_NT;
@@ -464,7 +464,7 @@ public abstract class DufOsBase implements DufOs
             {
                 File subFile = new File(delDir, conts[i]);
                 if (subFile.isDirectory())
-                    recDelete(subFile);
+                    recDelete(subFile, nonDelDirList);
                 else
                     subFile.delete();
             }
