@@ -38,8 +38,13 @@ public class DufOsWindows extends DufOsBase
 				// fall back to TMP
 				tempDir = m_dufNative.getEnvironmentValue("TMP");
 			}
+			if (tempDir == null || tempDir.equals(""))
+			{
+				// fall back to the Java temp directory
+				tempDir = System.getProperty("java.io.tmpdir");
+			}
 			File dir = new File(tempDir);
-			File file = null;
+			File file = new File(System.getProperty("java.io.tmpdir"), "temp");
 			if (dir.exists())
 			{
 				file = new File(dir, "temp");
