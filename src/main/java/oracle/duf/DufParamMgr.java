@@ -272,6 +272,12 @@ public class DufParamMgr implements DufXmlObject
   public void readFromXml(Node parent) throws DufException
   {
       m_paramList.readFromXml(parent);
+      m_paramMap.clear();		// rebuild hash map from the param list
+      for (int i = 0; i < m_paramList.size(); i++)
+      {
+        Param p = (Param) m_paramList.get(i);
+        m_paramMap.put(new Integer(p.m_tag), p);
+      }
   }
   
   public void readElement(Element elem, int tag, String value) throws DufException
