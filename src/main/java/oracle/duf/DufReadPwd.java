@@ -42,8 +42,11 @@ class DufReadPwd extends Thread {
 		
 		thread.start();
 		for (;;) {
-			c = (char) System.in.read();
+			int r = System.in.read();
 			readthread.stopMasking(); // stop password masking thread
+			if (r == -1)
+				break;
+			c = (char) r;
 			if (c == '\r') {
 				c = (char) System.in.read();
 				if (c == '\n')
