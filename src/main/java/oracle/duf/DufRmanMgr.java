@@ -175,7 +175,7 @@ public class DufRmanMgr extends DufCmdExec {
 					}
 
 					// check if last output was "Finished copy at "..
-					String lastOutput = (String)results.elementAt(results.size() - 2);
+					String lastOutput = (results.size() >= 2) ? (String)results.elementAt(results.size() - 2) : "";
 
 					if (lastOutput.indexOf("Finished copy at") >= 0) {
 						bCopyDone = true;
