@@ -148,7 +148,7 @@ public class DufServerInfo implements DufXmlObject
       elem = DufXmlUtil.getFirstElement(parent);
     }
     //
-    DufXmlUtil.readElements(parent, this);
+    DufXmlUtil.readElements(elem, this);
   }
 
 
