@@ -798,7 +798,7 @@ public class DufSqlPlus extends DufCmdExec implements Runnable {
         }
 
         if (!enterInput(sqlStmt)) {
-            throw new DufException( 4030, sqlStmt );
+            throw new DufException( 4030, checkPassword(sqlStmt) );
         }
         results = getResults();
 
