@@ -275,12 +275,12 @@ public class DufUtil {
                 b = e + 1; // Skip 1 character
                 e = origString.indexOf(COMMA, b);
                 if (e != -1) {
-                    newString = origString.substring(b, e);
+                    newString += origString.substring(b, e);
                     b = e + 1; // Skip 1 character
                     newString = newString + COMMA + tempString + COMMA;
                 } else {
                     // Last string doesn't have a comma at the end
-                    newString = origString.substring(b);
+                    newString += origString.substring(b);
                     newString = newString + COMMA + tempString;
                     bEndReached = true;
                 }
@@ -448,6 +448,10 @@ public class DufUtil {
             if (ind1 == -1) {
                 break;
             }
+            if (inStr.substring(ind1 + 1, ind).trim().length() != 0) {
+                ind = inStr.indexOf((char)10, ind + 1);
+                continue;
+            }
             newStr = inStr.substring(0, ind1) + inStr.substring(ind+1);
             inStr = newStr;
             ind = inStr.indexOf((char)10, ind+1);
@@ -489,10 +493,10 @@ public class DufUtil {
     }
     // Adds the URL to the system class loader through its protected addURL method
     private static void addURL(URL u) throws DufException {
-        URLClassLoader sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
         Class sysclass = URLClassLoader.class;
         
         try {
+            URLClassLoader sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
             Method method = sysclass.getDeclaredMethod("addURL", parameters);
             method.setAccessible(true);
             method.invoke(sysloader, u);
