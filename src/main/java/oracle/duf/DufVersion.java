@@ -140,7 +140,7 @@ public class DufVersion
    public final static String MIN_VERS_1012 = "10.1.2.0.0";
    public final static String VER_101202 = "10.1.2.0.2";
    public final static String MIN_VERS_1013 = "10.1.3.0.0";
-   public final static String MIN_VERS_1014 = "10.1.4.0,0";
+   public final static String MIN_VERS_1014 = "10.1.4.0.0";
 
    public static String getCurDufVersion()
    {
