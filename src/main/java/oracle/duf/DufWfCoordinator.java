@@ -55,6 +55,17 @@ public class DufWfCoordinator
 	    DufTrace.WorkFlow.log(0,"DufWfCoordinator.processTaskSteps()");
 
 	    DufPlan.Step[] stepArray = task.getStepArray();
+	    int firstIdx = -1;
+	    int lastIdx  = -1;
+	    for (int jj = 0; jj < stepArray.length; jj++)
+	    {
+		if ((stepArray[jj].getStepType() == 4) == bUndoProcessing)
+		{
+		    if (firstIdx < 0)
+			firstIdx = jj;
+		    lastIdx = jj;
+		}
+	    }
 	    for (int ii = 0; ii < stepArray.length; ii++)
 	    {
 		// filter by step type (4 is the undo step type)
@@ -74,8 +85,8 @@ public class DufWfCoordinator
 		CreateWorkerListForStep(step.getRole(),step.getStepType());
 
 		// determine if first or last
-		boolean bFirstStep = ( ((int) ii) == 0) ? true : false;
-		boolean bLastStep  = (((int) ii) == stepArray.length - 1) ? true : false;
+		boolean bFirstStep = ( ((int) ii) == firstIdx) ? true : false;
+		boolean bLastStep  = (((int) ii) == lastIdx) ? true : false;
 
 		// call the step (w/resultChg inworkitem as we go)
 		if (step.isStepAsync())
@@ -338,7 +349,7 @@ private void executeAsyncStep(DufWorkItem inWorkItem,DufPlan.Step step,boolean b
     private void waitUntilWorkersDone(DufException workerExc)
                     throws DufException
     {
-       DufException finalWorkExc = null;
+       DufException finalWorkExc = workerExc;
        DufException.Undo undoExc = null;
        
        while (true) 
