@@ -395,7 +395,8 @@ public class DufWorkItem
                 writeHeaderDetails(elemHeader);
 
 
-                buildBodyDocument(m_bodyNode);  
+                if(m_bodyDoc == null)
+                    buildBodyDocument(m_bodyNode);
                 m_bodyNode = DufXmlUtil.createElement(elemMsg, DufXmlTag.eBody);
                 if(m_bodyDoc != null)
                 {
