@@ -161,6 +161,7 @@ private TargetList 			m_groupList							= new TargetList();
     }
     else
     {
+      disable();
       if (hasGroupFailed())
       {
         de.pushMessage (4903, 
