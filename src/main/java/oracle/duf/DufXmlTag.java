@@ -806,7 +806,7 @@ DESCRIPTION:
     public final static String strWriteTopology = "writeTopology";
     
   // Fill the id/name maps on first use
-  public static void init()
+  public static synchronized void init()
   {
     if (m_idNameMap.isEmpty() || m_nameIdMap.isEmpty())
     {
