@@ -234,7 +234,8 @@ public class DufZip
         //structure under the target directory
         int i = 0;
         String currentDirName = null;
-        if ((i = entry.getName().lastIndexOf(File.separatorChar)) > 0)
+        if ((i = Math.max(entry.getName().lastIndexOf('/'),
+                 entry.getName().lastIndexOf(File.separatorChar))) > 0)
         {
           File currentDir = null;
           currentDirName = entry.getName().substring(0, i);
@@ -252,6 +253,11 @@ public class DufZip
             System.err.println("Extracting directory: " + currentDir.getPath());
             currentDir.mkdirs();
           }
+        }
+
+        if (entry.isDirectory())
+        {
+          continue;
         }
 
         //extract the file to the target directory
