@@ -404,6 +404,8 @@ public class DgaProviderCrPhyStandby extends DgaProvider
       Hashtable convertTable = m_sbDb.getSbFilePath(true);
       String sPath = (String)convertTable.get(pFile.getParent());
       String sFileName = null;
+      if ( sPath == null && convertTable.isEmpty() )
+         sPath = pFile.getParent();
       if ( sPath == null )
          sFileName = ((String)convertTable.elements().nextElement())
                        + File.separator + m_sbDb.getSid() + ".ctl";
