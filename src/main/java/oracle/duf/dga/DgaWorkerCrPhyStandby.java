@@ -156,7 +156,7 @@ public class DgaWorkerCrPhyStandby extends DgaWorker
       displayMsg(10015);
       for(int i=0; i< m_undoStack.size(); i++){
         m_recoveryRec = (DufRecoveryMgr.RecoveryRec)m_undoStack.get(i);
-        if(m_recoveryRec.getTask() == DufXmlTag.ePrepare){
+        if(m_recoveryRec.getSubTask() == DufXmlTag.ePrepare){
           if(m_recoveryRec.getStep() == DufXmlTag.eStep5) {
             try {
               if(DufRole.isRoleReqMet ("Owner", getRole()))
@@ -276,7 +276,7 @@ public class DgaWorkerCrPhyStandby extends DgaWorker
       displayMsg(10017);
       for(int i=0; i< m_undoStack.size(); i++){
         m_recoveryRec = (DufRecoveryMgr.RecoveryRec)m_undoStack.get(i);
-        if((m_recoveryRec.getTask() == DufXmlTag.eFinish)
+        if((m_recoveryRec.getSubTask() == DufXmlTag.eFinish)
           && (m_recoveryRec.getStep() == DufXmlTag.eStep3)){
           try {
             if(DufRole.isRoleReqMet ("Owner", getRole()))
