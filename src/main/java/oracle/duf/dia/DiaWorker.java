@@ -231,7 +231,7 @@ public class DiaWorker extends DufWorker
    * @param filename the filename to check.
    *
    * @return the canonical path of the file.  This path will be null if the file was
-   *         not inside the home path.
+   *         not found inside the home path.
    *
    * @throws DufException if there is a failure.
    */
@@ -246,6 +246,9 @@ public class DiaWorker extends DufWorker
     f = null;
 
     f = new File(filename);
+
+    if (!f.exists() || !f.isFile())
+      return (null);
 
     try
     {

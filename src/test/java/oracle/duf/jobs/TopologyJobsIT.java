@@ -131,6 +131,8 @@ class TopologyJobsIT
         assertTrue(out.contains("HTTP_Server                      | HTTP_Server        | Alive"), out);
         assertTrue(out.contains("Application Server Control is stopped."), out);
         assertTrue(out.contains("ASG_DUF-4040"), "a non-zero exit is an error: " + out);
+        String script = HOME.asgctl(CONNECT, "run backup_restore/bkp_restore -m configure -e config/ias.properties");
+        assertTrue(script.contains("bkp_restore: configured for"), "a script named without its .sh runs: " + script);
         String missing = HOME.asgctl(CONNECT, "run bin/nosuchprogram");
         assertTrue(missing.contains("ASG_"), missing);
         String outside = HOME.asgctl(CONNECT, "run /bin/ls");
