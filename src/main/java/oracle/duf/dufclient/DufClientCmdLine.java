@@ -1642,9 +1642,10 @@ class DufClientCmdLine extends DufBaseClientCmdLine
 	 if (!tokenStartsWith(token, "local")) {
 	    throw new DufException(3003, token);
 	 }
-      } else if (m_netClient != null) {
+      } else if (m_netClient != null &&
+                 !(getNumTokens() == 2 && tokenStartsWith(1, "local"))) {
 	 bLocal = false;
-      } else {
+      } else if (m_netClient == null) {
 	 DufConsole.displayConsoleOutput(DufMsg.getMsg(1046));
       }
 

@@ -198,4 +198,20 @@ class DisasterRecoveryIT
             AsgSites.exec("standby", "/bin/mv", conf + ".keep", conf);
         }
     }
+
+    @Test
+    @Order(7)
+    void j14ShutdownLocalWhileConnectedToAnotherHost() throws Exception
+    {
+        String standby = "connect asg asg-standby oc4jadmin/welcome1";
+        AsgSites.asgctl("primary", standby, "shutdown local");
+        String primary;
+        int tries = 0;
+        do
+            primary = AsgSites.asgctl("primary", CONNECT);
+        while (primary.contains("Successfully connected") && ++tries < 5);
+        assertFalse(primary.contains("Successfully connected"), "the primary's own server stopped: " + primary);
+        String out = AsgSites.asgctl("primary", standby, "show operation");
+        assertTrue(out.contains("There are no operations in progress"), "the standby's server still runs: " + out);
+    }
 }
