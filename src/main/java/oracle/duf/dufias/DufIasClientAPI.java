@@ -432,10 +432,7 @@ for (int i=0; i < primeServerProcList.size(); i++)
    // set the instance that is being cloned to the Primary instance
    primeServerProcess = (DufServerProcess) primeServerProcList.get(i);
    primeServerProcess.setInOpmn( bInOpmn );
-   if (bWindowsOnly)
-       {
-       primeServerProcess.setWindowsOnly(true);
-       }
+   primeServerProcess.setWindowsOnly(bWindowsOnly);
    try
       {
       primeServerProcess.restartServerClient( netClient, primaryDb, null);
@@ -897,6 +894,11 @@ try
 catch ( Exception e )
    {
    writeTopologyToAllHomes( netClient, origTopology, origTopology, false );
+   if ( e instanceof DufException )
+      {
+      throw (DufException)e;
+      }
+   throw (RuntimeException)e;
    }
 
 // clear now stale runtime topology, so that any operations on topology file are now updated
