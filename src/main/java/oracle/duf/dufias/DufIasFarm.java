@@ -71,6 +71,7 @@ public class DufIasFarm implements DufXmlObject
     {
       boolean bFoundInstList = false;
       List instanceList = null;
+      DufException lookupErr = null;
       
       try
       {
@@ -87,6 +88,7 @@ public class DufIasFarm implements DufXmlObject
           }
           catch(DufException de)
           {
+              lookupErr = de;
           }
           
           if (DufThreadContext.getLocalConfig().getDufDebug())
@@ -124,6 +126,13 @@ public class DufIasFarm implements DufXmlObject
               !instanceList.isEmpty())
           {
               bFoundInstList = true;
+          }
+          
+          if (!bFoundInstList)
+          {
+              if (null != lookupErr)
+                  throw lookupErr;
+              return;
           }
           
           DufTrace.Ias.log(0,
@@ -182,6 +191,7 @@ public class DufIasFarm implements DufXmlObject
       }
       catch (Exception e)
       {
+         m_instHeaderList.clear();
          DufException dufE = 
              DufException.Mgr.processException(e,true);
          throw dufE;

@@ -59,6 +59,7 @@ class TopologyJobsIT
         {
             String down = HOME.asgctl(CONNECT, "discover topology within farm");
             assertTrue(down.contains("ASG_DUF-3027: Error while executing Discovering Topology"), down);
+            assertTrue(down.contains("ASG_DUF-3800: Failed trying to connect to the OPMN Manager."), down);
             assertFalse(Files.exists(HOME.path("dsa/conf/topology.xml")));
         }
         finally
