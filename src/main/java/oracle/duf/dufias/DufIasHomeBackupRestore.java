@@ -87,10 +87,10 @@ public class DufIasHomeBackupRestore extends DufIasInstanceBackupRestore
    public String getImgBackupFileName()
    throws DufException 
    { 
-      if(DufUtil.isEmpty(m_scriptBackupFile))
-         loadLatestScriptGenBackup();
+      if(DufUtil.isEmpty(m_imgBackupFile) && !DufUtil.isEmpty(m_imgBackupPath))
+         new Script().setImageBackupName();
                
-      return m_scriptBackupFile;
+      return m_imgBackupFile;
    }
    
    public boolean imgBackupFileExist() 
