@@ -775,7 +775,7 @@ public class DufIasInstanceBackupRestore implements DufXmlObject
         File f = new File(getScriptBackupRoot());
         String[] files = f.list();
 
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].indexOf(BACKUP_CONFIG_PREFIX) == 0) {
                 if ( files[i].length() == m_backupFormat.length() ) {
                     String fullPath =
@@ -811,7 +811,7 @@ public class DufIasInstanceBackupRestore implements DufXmlObject
         DufTrace.Detail.log(0, new StringBuffer().append("In loadLatestScriptGenBackup(), backup root: ").append(getScriptBackupRoot()).toString());
 
         // Iterate through the backup files and keep whichever is the latest.
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             DufTrace.Detail.log(0, new StringBuffer().append("In loadLatestScriptGenBackup(): ").append(files[i]).toString());
             if (files[i].indexOf(BACKUP_CONFIG_PREFIX) == 0) {
                 // The length of the file name tells us it matches a full or incremental backup
