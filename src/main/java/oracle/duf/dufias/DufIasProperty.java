@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -613,6 +615,18 @@ public class DufIasProperty implements DufXmlObject
 
   }
 
+  private static BufferedReader readWhole( BufferedReader input )
+    throws IOException
+  {
+    StringBuffer text = new StringBuffer();
+    for ( String line = input.readLine(); line != null; line = input.readLine() )
+    {
+      text.append( line ).append( "\n" );
+    }
+    input.close();
+    return new BufferedReader( new StringReader( text.toString() ) );
+  }
+
   public static void main( String[] args )
   {
     DufIasProperty iasProp = null;
@@ -653,6 +667,7 @@ public class DufIasProperty implements DufXmlObject
 
       FileReader                in = new FileReader( fileName );
       BufferedReader          input = new BufferedReader( in ); 
+      input = readWhole( input );
 
       command = input.readLine();
 
@@ -680,8 +695,7 @@ public class DufIasProperty implements DufXmlObject
           }
 
           out.write( command.getBytes() ); 
-          out.close();
-          break;
+          command = input.readLine();
         }
         else
         {
@@ -694,6 +708,7 @@ public class DufIasProperty implements DufXmlObject
         }
       }
 
+      out.close();
       in.close();
 
       // Now for the delopmn positional statement
@@ -722,6 +737,7 @@ public class DufIasProperty implements DufXmlObject
 
       in = new FileReader( fileName );
       input = new BufferedReader( in ); 
+      input = readWhole( input );
 
       command = input.readLine();
 
@@ -752,8 +768,8 @@ public class DufIasProperty implements DufXmlObject
 
             out.write( command.getBytes() ); 
 
-            out.close();
-            break;
+            command = input.readLine();
+            continue;
           }  
         }
 
@@ -767,6 +783,7 @@ public class DufIasProperty implements DufXmlObject
 
       }
     
+      out.close();
       in.close();
     }
 
