@@ -930,6 +930,10 @@ public class DufIasTopology extends DufTopology  {
 
             TopologyList topologyList = new TopologyList();
 
+            if (DufUtil.isEmpty( fileSpec )) {
+                fileSpec = getDefaultTopologyFilespec();
+            }
+
             File f = new File(fileSpec);
 
             if (f.exists()) {
