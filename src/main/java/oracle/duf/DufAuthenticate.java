@@ -58,7 +58,7 @@ public class DufAuthenticate {
         
         if (um != null) {
             try {
-                XMLRealmUser realmUser = (XMLRealmUser) (Object) um.getUser(user);
+                XMLRealmUser realmUser = (XMLRealmUser) um.getUser(user);
                 authenticated = realmUser.authenticate(password);
             } catch (Exception e) {
                 new DufException(e);
