@@ -469,7 +469,7 @@ public class DufDb implements DufXmlObject
         return m_netServiceName;
     }
 
-    public void queryDbRole()
+    public void queryDbRole() throws DufException
     {
         try
         {
@@ -487,6 +487,7 @@ public class DufDb implements DufXmlObject
         }catch (DufException e)
         {
            e.pushMessage(3542);
+           throw e;
         }
     }
 

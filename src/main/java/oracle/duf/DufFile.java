@@ -1210,6 +1210,8 @@ public class DufFile {
 									workList.add(expand);
 								}
 							}
+						} else if (matchesWildCard(fileList[i].getName(), spec.substring(idx))) {
+							workList.add(fileList[i].getAbsolutePath());
 						}
 					}
 				}

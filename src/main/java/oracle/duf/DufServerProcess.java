@@ -277,12 +277,12 @@ public class DufServerProcess implements DufXmlObject
 		targetNetClient.connect ();
 		targetSessionId = targetNetClient.getServerSessionId ();
 		
-		// If the remote dsa version is not later than 1, return
-		if ( targetNetClient.getRemoteDufVersion().isDufVersionLaterThan1() == false )
-			return;
-		
 		try
 		{
+			// If the remote dsa version is not later than 1, return
+			if ( targetNetClient.getRemoteDufVersion().isDufVersionLaterThan1() == false )
+				return;
+			
 			// Send restart command to server
 			restartServerWithConnectClient (targetNetClient, standbyCred);
 			

@@ -1,5 +1,7 @@
 package oracle.duf;
 
+import java.util.HashMap;
+
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -167,16 +169,22 @@ public class DufWorkerPolicy implements DufXmlObject
         writeInstances(Element parent, String requirement)
     {
       Element listElem = null;
+      HashMap groupElems = new HashMap();
 
       for (int i = 0; i < size(); i++)
       {
         DufWorkerPolicy policy = (DufWorkerPolicy) get(i);
         if (requirement.equals(policy.getSuccessRequirement()))
         {
+          // one list for each group, with its minimum success count
+          listElem = (Element) groupElems.get(policy.getGroupId());
           if (listElem == null)
           {
             listElem = DufXmlUtil.createElement(parent, "instanceList");
             listElem.setAttribute("successRequirement", requirement);
+            if (policy.isGroup())
+              listElem.setAttribute("minSucceed", DufUtil.intToString(policy.getGroupMinSucceed()));
+            groupElems.put(policy.getGroupId(), listElem);
           }
 
           DufXmlUtil.createElementWithText(listElem, "instance", policy.getTargetName());
@@ -264,6 +272,7 @@ public class DufWorkerPolicy implements DufXmlObject
       m_policyList.writeInstances(elem, SUCCESS_REQUIREMENT_MANDATORY);
       m_policyList.writeInstances(elem, SUCCESS_REQUIREMENT_OPTIONAL);
       m_policyList.writeInstances(elem, SUCCESS_REQUIREMENT_IGNORE);
+      m_policyList.writeInstances(elem, SUCCESS_REQUIREMENT_GROUP);
     }
 
     public void

@@ -310,7 +310,7 @@ public class DgaWorkerCrPhyStandby extends DgaWorker
     rr.setSubTask(m_subTaskId);
     rr.setStep(m_stepId);
     rr.getParamMgr().addParam(DufXmlTag.ePrimary, m_provider.getPrimarySid());
-    rr.getParamMgr().addParam(DufXmlTag.ePrimary, m_provider.getStandbySid());
+    rr.getParamMgr().addParam(DufXmlTag.eStandby, m_provider.getStandbySid());
 
     return rr;
   }
